@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.Utils.OnLoadMoreListener;
 import com.example.mahmouddiab.test.adapters.CustomAdapter;
@@ -167,7 +168,7 @@ public class SearchActivity extends AppCompatActivity {
                     String encodedSearch = search != null ? URLEncoder.encode(search, "UTF-8") : null;
                     // page is read when the thread runs and advances only on the UI thread after a
                     // successful page.
-                    url = "https://www.class-central.com/search?page="+page+"&q="+encodedSearch;
+                    url = Constants.SITE_URL + "/search?page="+page+"&q="+encodedSearch;
                     final org.jsoup.nodes.Document document = Jsoup.connect(url).get();
                     final Elements links = document.select("section").select("tbody[class=table-body-searchtable]").select("tr[itemscope]");
                     // No result rows shows the message with the original, unencoded query and

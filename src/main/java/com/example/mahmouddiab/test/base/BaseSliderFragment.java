@@ -3,6 +3,7 @@ package com.example.mahmouddiab.test.base;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.models.SliderModel;
 import com.squareup.picasso.Picasso;
 
@@ -25,7 +26,7 @@ public class BaseSliderFragment extends Fragment {
             @Override
             public void run() {
                 try {
-                    Document doc = Jsoup.connect("https://www.class-central.com/").get();
+                    Document doc = Jsoup.connect(Constants.SITE_URL + "/").get();
                     Elements elements = doc.select("section[data-slideshow]");
                     sliderModel = new SliderModel();
                     //get cover url

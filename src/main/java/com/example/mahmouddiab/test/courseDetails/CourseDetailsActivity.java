@@ -31,6 +31,7 @@ import butterknife.OnClick;
 
 import com.example.mahmouddiab.test.MyPlayerActivity;
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.YoutubePlayerActivity;
 import com.example.mahmouddiab.test.adapters.CourseInfoAdapter;
 import com.marshalchen.ultimaterecyclerview.layoutmanagers.ScrollSmoothLineaerLayoutManager;
@@ -154,7 +155,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    Document doc = Jsoup.connect("https://www.class-central.com" + url).get();
+                    Document doc = Jsoup.connect(Constants.SITE_URL + url).get();
                     Elements elements = doc.select("div[class=row width-centered padding-horz-small medium-up-padding-horz-medium xlarge-up-padding-horz-large]");
                     courseUrl = elements.select("a[class=btn--large btn-green width-100]").attr("href");
                     taughtBy = elements.select("div[class=col width-100 text-2 medium-up-text-1]").text();

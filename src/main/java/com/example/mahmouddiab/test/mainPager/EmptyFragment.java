@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.adapters.ProviderAdapter;
 import com.example.mahmouddiab.test.models.UniversitiesModel;
@@ -94,7 +95,7 @@ public class EmptyFragment extends Fragment {
             public void run() {
                 try {
                     Elements universities =
-                            Jsoup.connect("https://www.class-central.com/languages").get()
+                            Jsoup.connect(Constants.SITE_URL + "/languages").get()
                                     .select("div[class=subjects]")
                                     .select("div[class=single-category col-xs-6 col-md-4]");
                     // Each category adds one entry to each of the three lists, keeping them equal

@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.Utils.OnLoadMoreListener;
 import com.example.mahmouddiab.test.adapters.CustomAdapter;
@@ -165,7 +166,7 @@ public class JustAnnouncedFragment extends Fragment {
             public void run() {
                 try {
                     Elements courses =
-                            Jsoup.connect("https://www.class-central.com/courses/recentlyAdded?page=" + page).get()
+                            Jsoup.connect(Constants.SITE_URL + "/courses/recentlyAdded?page=" + page).get()
                                     .select("div[class=col width-100 large-up-width-3-4 tables-wrap]")
                                     .select("tbody").select("tr");
                     // The last table row is never read, and rows without a course name add

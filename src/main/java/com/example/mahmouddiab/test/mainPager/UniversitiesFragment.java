@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.adapters.UniversitiesAdapter;
 import com.example.mahmouddiab.test.models.UniversitiesModel;
@@ -89,7 +90,7 @@ public class UniversitiesFragment extends Fragment {
             public void run() {
                 Document doc = null;
                 try {
-                    doc = Jsoup.connect("https://www.class-central.com/universities").get();
+                    doc = Jsoup.connect(Constants.SITE_URL + "/universities").get();
 
                     Elements elements_details = doc.select("div[class=container cc-body-content]")
                             .select("tbody")

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.Utils.OnLoadMoreListener;
 import com.example.mahmouddiab.test.adapters.CustomAdapter;
@@ -130,7 +131,7 @@ public class SubjectDetailsFragment extends Fragment
                 {
                     // Runs on a worker thread and fills the model here; every view change goes
                     // through runOnUiThread. On page 2 the query ends in "?page=2".
-                    doc = Jsoup.connect("https://www.class-central.com" + url + "?page=" + page).get();
+                    doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
                     Elements body = doc.select("section");
 
                     final Elements newsHeadlines = body

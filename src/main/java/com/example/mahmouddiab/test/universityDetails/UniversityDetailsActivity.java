@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.example.mahmouddiab.test.R;
+import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.Utils.OnLoadMoreListener;
 import com.example.mahmouddiab.test.adapters.ProviderCoursesAdapter;
@@ -108,7 +109,6 @@ public class UniversityDetailsActivity extends AppCompatActivity {
 
         loading.setVisibility(View.VISIBLE);
 
-        callTop50Courses(url);
         trendingCoursesModel = new TrendingCoursesModel();
         if (isProvider) {
             customAdapter = new ProviderCoursesAdapter(UniversityDetailsActivity.this, trendingCoursesModel, recyclerView);
@@ -138,7 +138,8 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                 }
             });
         }
-
+        // the first page is asked for once the model and the adapter it fills exist
+        callTop50Courses(url);
     }
 
     private void callUniDescription(final String url) {
@@ -146,7 +147,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    Document doc = Jsoup.connect("https://www.class-central.com" + url).get();
+                    Document doc = Jsoup.connect(Constants.SITE_URL + url).get();
                     final Elements links = doc.select("p[class=text--charcoal text-1]");
 
                     runOnUiThread(new Runnable() {
@@ -177,9 +178,9 @@ public class UniversityDetailsActivity extends AppCompatActivity {
             public void run() {
                 Document doc = null;
                 try {
-                    // The path is relative to the class-central host. With page 2 the request is
+                    // The path is relative to the site's address. With page 2 the request is
                     // host + url + "?page=2".
-                    doc = Jsoup.connect("https://www.class-central.com" + url + "?page=" + page).get();
+                    doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
                     final Elements links = doc.select("section").select("table[class=table table--block]").select("tr[itemscope]");
 
 
