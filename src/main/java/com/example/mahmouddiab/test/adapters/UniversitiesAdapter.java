@@ -11,17 +11,33 @@ import com.example.mahmouddiab.test.R;
 import com.example.mahmouddiab.test.models.UniversitiesModel;
 import com.example.mahmouddiab.test.universityDetails.UniversityDetailsActivity;
 
+import java.util.List;
+
 /**
- * A row per university with its course count; a tap lists that university's courses.
+ * A row per university with its course count; a tap lists that university's courses. Subclasses
+ * show other named rows with a count, and open something else on a tap.
  */
 public class UniversitiesAdapter extends RecyclerView.Adapter<UniversitiesAdapter.ViewHolder> {
-    private final Context context;
-    private final UniversitiesModel universitiesModel;
+    final Context context;
+    private final List<String> names;
+    private final List<String> counts;
+    private UniversitiesModel universitiesModel;
     boolean isProvider;
 
     public UniversitiesAdapter(Context context, UniversitiesModel universitiesModel) {
-        this.context = context;
+        this(context, universitiesModel.getUniversities(), universitiesModel.getCoursesCount());
         this.universitiesModel = universitiesModel;
+    }
+
+    UniversitiesAdapter(Context context, List<String> names, List<String> counts) {
+        this.context = context;
+        this.names = names;
+        this.counts = counts;
+    }
+
+    void onRowClicked(int position) {
+        UniversityDetailsActivity.start(context, universitiesModel.getUniversitiesUrl().get(position),
+                names.get(position), isProvider, null);
     }
 
     @Override
@@ -31,13 +47,13 @@ public class UniversitiesAdapter extends RecyclerView.Adapter<UniversitiesAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.name.setText(universitiesModel.getUniversities().get(position));
-        holder.count.setText(universitiesModel.getCoursesCount().get(position));
+        holder.name.setText(names.get(position));
+        holder.count.setText(counts.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return universitiesModel.getUniversities().size();
+        return names.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -51,9 +67,7 @@ public class UniversitiesAdapter extends RecyclerView.Adapter<UniversitiesAdapte
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = getAdapterPosition();
-                    UniversityDetailsActivity.start(context, universitiesModel.getUniversitiesUrl().get(position),
-                            universitiesModel.getUniversities().get(position), isProvider, null);
+                    onRowClicked(getAdapterPosition());
                 }
             });
         }
