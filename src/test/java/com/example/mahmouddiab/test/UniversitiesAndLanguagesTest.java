@@ -73,18 +73,26 @@ public class UniversitiesAndLanguagesTest {
     }
 
     @Test
-    public void withTheSiteStoppedEachSectionShowsRefresh() throws Exception {
+    public void withTheSiteStoppedEachSectionShowsRefreshAndRefreshLoadsIt() throws Exception {
+        int[] items = {R.id.nav_subjects, R.id.nav_languages, R.id.nav_universities};
+        String[] names = {"Subjects", "Languages", "Universities"};
+        View[] sections = new View[items.length];
         TestSite.stop();
         try {
-            int[] items = {R.id.nav_subjects, R.id.nav_languages, R.id.nav_universities};
-            String[] names = {"Subjects", "Languages", "Universities"};
             for (int i = 0; i < items.length; i++) {
-                View section = section(activity, items[i], names[i]);
-                assertEquals(View.VISIBLE, section.findViewById(R.id.refresh).getVisibility());
-                assertEquals(View.GONE, section.findViewById(R.id.recycler_view).getVisibility());
+                sections[i] = section(activity, items[i], names[i]);
+                assertEquals(View.VISIBLE, sections[i].findViewById(R.id.refresh).getVisibility());
+                assertEquals(View.GONE, sections[i].findViewById(R.id.recycler_view).getVisibility());
             }
         } finally {
             TestSite.start();
+        }
+        // Languages' refresh takes no tap
+        for (View section : new View[] {sections[0], sections[2]}) {
+            click(section.findViewById(R.id.refresh));
+            RecyclerView list = section.findViewById(R.id.recycler_view);
+            waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+            assertEquals(View.VISIBLE, list.getVisibility());
         }
     }
 }

@@ -109,6 +109,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
 
         loading.setVisibility(View.VISIBLE);
 
+        callTop50Courses(url);
         trendingCoursesModel = new TrendingCoursesModel();
         if (isProvider) {
             customAdapter = new ProviderCoursesAdapter(UniversityDetailsActivity.this, trendingCoursesModel, recyclerView);
@@ -138,8 +139,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                 }
             });
         }
-        // the first page is asked for once the model and the adapter it fills exist
-        callTop50Courses(url);
+
     }
 
     private void callUniDescription(final String url) {
