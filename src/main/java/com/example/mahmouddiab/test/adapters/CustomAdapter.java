@@ -32,12 +32,18 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.trendingCoursesModel = trendingCoursesModel;
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (!loading && onLoadMoreListener != null
                         && layoutManager.findLastVisibleItemPosition() == getItemCount() - 1) {
                     loading = true;
-                    onLoadMoreListener.onLoadMore();
+                    // the listener changes the list, which a scroll callback may not do
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onLoadMoreListener.onLoadMore();
+                        }
+                    });
                 }
             }
         });
