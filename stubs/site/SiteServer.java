@@ -101,6 +101,7 @@ public class SiteServer {
         String path = exchange.getRequestURI().getPath();
         String site = "http://" + exchange.getRequestHeaders().getFirst("Host");
         byte[] body;
+        int status = 200;
         if (path.startsWith("/img/") && find(path.substring(5).replace(".png", "")) != null) {
             body = cover;
             exchange.getResponseHeaders().set("Content-Type", "image/png");
@@ -111,15 +112,14 @@ public class SiteServer {
             } catch (NumberFormatException e) {
                 html = null;
             }
-            body = (html == null ? "<h1>Not found</h1>" : "<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             if (html == null) {
-                exchange.sendResponseHeaders(404, body.length);
+                status = 404;
+                html = "<h1>Not found</h1>";
             }
+            body = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         }
-        if (exchange.getResponseCode() == -1) {
-            exchange.sendResponseHeaders(200, body.length);
-        }
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
@@ -239,6 +239,7 @@ public class SiteServer {
                 subSubjects.get(course.subject).add(course.subSubject);
             }
         }
+        Map<String, Integer> counts = counts("subject");
         StringBuilder html = new StringBuilder("<div class=\"subjects\">");
         for (Map.Entry<String, List<String>> subject : subSubjects.entrySet()) {
             StringBuilder subs = new StringBuilder("<ul>");
@@ -246,7 +247,7 @@ public class SiteServer {
                 subs.append("<li><a class=\"sub-category\" href=\"/subject/").append(slug(sub)).append("\">")
                         .append(escape(sub)).append("</a></li>");
             }
-            html.append(category("/subject/", subject.getKey(), count("subject", subject.getKey()), subs.append("</ul>")));
+            html.append(category("/subject/", subject.getKey(), counts.get(subject.getKey()), subs.append("</ul>")));
         }
         return html.append("</div>").toString();
     }
@@ -338,10 +339,6 @@ public class SiteServer {
 
     private static String field(Course course, String field) {
         return field.equals("language") ? course.language : field.equals("university") ? course.university : course.subject;
-    }
-
-    private int count(String field, String value) {
-        return counts(field).get(value);
     }
 
     private static String startText(Course course) {
