@@ -203,7 +203,7 @@ public class SiteServer {
 
     /**
      * One page of courses as a table that every course list of the app reads. A row that is no
-     * course ends a page that has courses.
+     * course, and no item, ends a page that has courses.
      */
     private String listing(String kind, List<Course> found, int page) {
         StringBuilder html = new StringBuilder("<section><div class=\"col width-100 large-up-width-3-4 tables-wrap\">"
@@ -216,14 +216,14 @@ public class SiteServer {
                     .append("\" title=\"").append(escape(course.name)).append("\">").append(escape(course.name)).append("</a>")
                     .append("<ul><li><a class=\"").append(UNI_NAME).append("\" href=\"/university/").append(slug(course.university))
                     .append("\">").append(escape(course.university)).append("</a></li></ul>")
-                    .append("<span class=\"block\">").append(escape(course.provider)).append("</span>")
+                    .append(course.provider.isEmpty() ? "" : "<span class=\"block\">" + escape(course.provider) + "</span>")
                     .append("<span class=\"review-rating medium-up-hidden text--charcoal\">").append(rating).append("</span>")
                     .append("<span class=\"xsmall-only-hidden small-only-hidden text-4 text--gray text--italic\">").append(rating)
                     .append("</span></td><td class=\"").append(START_DATE).append("\" content=\"").append(course.start).append("\">")
                     .append(startText(course)).append("</td></tr>");
         }
         if (!shown.isEmpty()) {
-            html.append("<tr itemscope><td colspan=\"2\">").append(from + shown.size()).append(" of ").append(found.size())
+            html.append("<tr><td colspan=\"2\">").append(from + shown.size()).append(" of ").append(found.size())
                     .append(" courses</td></tr>");
         }
         return html.append("</tbody></table></div></section>").toString();
@@ -297,6 +297,9 @@ public class SiteServer {
             html.append("<div class=\"html5-video-container ratio-content width-100 height-100\"><video poster=\"").append(image)
                     .append("\"><source type=\"video/mp4\" src=\"").append(site).append("/video/").append(course.slug)
                     .append(".mp4\"></video></div>");
+        } else if (course.video.startsWith("embed:")) {
+            html.append("<iframe class=\"height-100 width-100 ytb-video-frame\" src=\"https://www.youtube.com/embed/")
+                    .append(course.video.substring(6)).append("\"></iframe>");
         } else {
             if (course.video.startsWith("youtube:")) {
                 html.append("<iframe class=\"height-100 width-100 ytb-video-frame\" src=\"https://www.youtube.com/embed/")

@@ -55,6 +55,8 @@ public class SearchActivity extends AppCompatActivity {
     private android.support.v7.widget.SearchView searchView;
 
     String searchText;
+    // counts the submitted queries, so that an answer to an earlier one is dropped
+    int searches;
 
 
     @Override
@@ -118,6 +120,7 @@ public class SearchActivity extends AppCompatActivity {
             public boolean onQueryTextSubmit(String query) {
                  // The query is kept so that load-more requests reuse it for later pages.
                  searchText = query;
+                 searches++;
                  if(customAdapter!=null) {
                      customAdapter.clear();
                 }
@@ -157,6 +160,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
     private void callTop50Courses(final String search){
+        final int searchNumber = searches;
 
         // Network and parsing run off the main thread, which Android requires for network calls.
         // Every view change is posted back with runOnUiThread.
@@ -171,36 +175,45 @@ public class SearchActivity extends AppCompatActivity {
                     url = Constants.SITE_URL + "/search?page="+page+"&q="+encodedSearch;
                     final org.jsoup.nodes.Document document = Jsoup.connect(url).get();
                     final Elements links = document.select("section").select("tbody[class=table-body-searchtable]").select("tr[itemscope]");
-                    // No result rows shows the message with the original, unencoded query and
-                    // stops. page and size stay unchanged.
+                    // No result rows on the first page shows the message with the original,
+                    // unencoded query; on a later page it only drops the loading row. page and size
+                    // stay unchanged.
                     if(links.size()<=0){
                         SearchActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                errorMsg.setText(String.format("%s \"%s\"",getString(R.string.no_search),search));
-                                errorMsg.setVisibility(View.VISIBLE);
+                                if(searchNumber!=searches)
+                                    return;
+                                if(page!=1){
+                                    trendingCoursesModel.getCourseName().remove(size);
+                                    customAdapter.notifyItemRemoved(size);
+                                }else {
+                                    errorMsg.setText(String.format("%s \"%s\"",getString(R.string.no_search),search));
+                                    errorMsg.setVisibility(View.VISIBLE);
+                                }
                                 loading.setVisibility(View.GONE);
                             }
                         });
                         return;
                     }
-                    // The last matched row is never added: n rows give n-1 items.
-                    for (int i = 0 ; i<(links.size()-1);i++){
+                    // The page is read into its own model, which joins the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
+                    for (int i = 0 ; i<links.size();i++){
                         Log.v("ItemNm",""+i);
-                        trendingCoursesModel.addUniNameItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text());
+                        pageModel.addUniNameItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text());
                         // A university URL is added only when the link exists, so that list can be
                         // shorter than the university names.
                         if(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first()!=null)
-                            trendingCoursesModel.addUniversityUrlItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href"));
+                            pageModel.addUniversityUrlItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href"));
                         // Course URL and course name are always added together, keeping those two
                         // lists aligned.
-                        if(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0)!=null) {
-                            trendingCoursesModel.addCourseUrlItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href"));
-                            trendingCoursesModel.addCourseNameItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title"));
+                        if(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").first()!=null) {
+                            pageModel.addCourseUrlItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href"));
+                            pageModel.addCourseNameItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title"));
                         }
-                        trendingCoursesModel.addProviderNameItem(links.get(i).select("span[class=block]").get(0).text());
-                        trendingCoursesModel.addRate(links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text());
-                        trendingCoursesModel.addDates(links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text());
+                        pageModel.addProviderNameItem(links.get(i).select("span[class=block]").eq(0).text());
+                        pageModel.addRate(links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text());
+                        pageModel.addDates(links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text());
 
                     }
 
@@ -208,6 +221,9 @@ public class SearchActivity extends AppCompatActivity {
                     SearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(searchNumber!=searches)
+                                return;
+                            trendingCoursesModel.addAll(pageModel);
                             // From page 2 on, the placeholder sits at index size, the list length
                             // before load-more appended it. The new rows follow it. For example,
                             // with 44 items the placeholder is at 44, the new rows start at 45,
@@ -238,11 +254,18 @@ public class SearchActivity extends AppCompatActivity {
 
 
                 } catch (IOException e) {
-                    // On a network failure only the spinner is hidden. page is unchanged, so the
-                    // next request asks for the same page.
+                    // On a network failure the spinner and a later page's loading row are dropped.
+                    // page is unchanged, so the next scroll to the end asks for the same page.
                     SearchActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(searchNumber!=searches)
+                                return;
+                            if(page!=1){
+                                trendingCoursesModel.getCourseName().remove(size);
+                                customAdapter.notifyItemRemoved(size);
+                                customAdapter.setLoaded();
+                            }
                             loading.setVisibility(View.GONE);
                         }
                     });

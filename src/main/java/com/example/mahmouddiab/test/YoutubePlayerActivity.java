@@ -36,9 +36,10 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
         setContentView(R.layout.activity_youtube_player);
         ButterKnife.bind(this);
 
-        // the id stands between the last "/" and the first "?", as CourseDetailsActivity takes it
+        // the id stands between the last "/" and the first "?" or the end, as CourseDetailsActivity
+        // takes it
         String url = getIntent().getStringExtra("url");
-        videoId = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?"));
+        videoId = url.substring(url.lastIndexOf("/") + 1, url.indexOf("?") < 0 ? url.length() : url.indexOf("?"));
         youTubePlayerView.initialize(DEVELOPER_KEY, this);
     }
 

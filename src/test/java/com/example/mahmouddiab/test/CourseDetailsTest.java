@@ -95,6 +95,23 @@ public class CourseDetailsTest {
     }
 
     @Test
+    public void aYoutubeEmbedWithoutQueryOrCoverStillShowsThePageAndPlays() throws Exception {
+        CourseDetailsActivity activity = course("/course/regression-models");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        click(activity.findViewById(R.id.fab));
+        YoutubePlayerActivity youtube = open(activity, YoutubePlayerActivity.class);
+        assertEquals("yt02035clip", ((TextView) youtube.findViewById(R.id.youtube_view)).getText().toString());
+    }
+
+    @Test
+    public void anInfoRowWithoutValueIsLeftOut() throws Exception {
+        CourseDetailsActivity activity = course("/course/web-development-basics");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        RecyclerView info = activity.findViewById(R.id.recycler_view);
+        assertEquals(3, info.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aCourseWithoutVideoOrNumericRatingHasEmptyStarsAndNoPlayButton() throws Exception {
         CourseDetailsActivity activity = course("/course/philosophy-of-mind");
         assertEquals("new", text(activity, R.id.rates));

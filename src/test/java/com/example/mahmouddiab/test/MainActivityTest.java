@@ -4,6 +4,7 @@ import static com.example.mahmouddiab.test.TestSite.click;
 import static com.example.mahmouddiab.test.TestSite.settle;
 import static com.example.mahmouddiab.test.TestSite.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +18,20 @@ import android.widget.TextView;
 import com.example.mahmouddiab.test.courseDetails.CourseDetailsActivity;
 import com.example.mahmouddiab.test.mainPager.HomeFragment;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -83,6 +93,59 @@ public class MainActivityTest {
         settle();
         assertEquals(62, list.getAdapter().getItemCount());
         assertEquals("Mathematical Thinking", courseName(list, list.getChildCount() - 1));
+
+        ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        RecyclerView newest = tabList("newest");
+        newest.scrollToPosition(49);
+        waitUntil(() -> newest.getAdapter().getItemCount() == 62);
+        newest.scrollToPosition(61);
+        settle();
+        assertEquals("Introduction to Programming with Python", courseName(newest, newest.getChildCount() - 1));
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOnlyTheFirstTab() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        ((TabLayout) activity.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        tabList("newest");
+        activity = controller.recreate().get();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("Home");
+        waitUntil(() -> home.getChildFragmentManager().findFragmentByTag("trending") != null);
+        assertTrue(home.getChildFragmentManager().findFragmentByTag("newest").isHidden());
+        assertFalse(home.getChildFragmentManager().findFragmentByTag("trending").isHidden());
+    }
+
+    @Test
+    public void leavingBeforeTheCoversArriveStopsNoThread() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        TestSite.stop();
+        // a slow site: it answers the covers' requests only once the screen is gone
+        try (ServerSocket site = new ServerSocket(URI.create(System.getProperty("site.url")).getPort())) {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            List<Socket> requests = new ArrayList<>();
+            site.setSoTimeout(1000);
+            try {
+                while (true) {
+                    requests.add(site.accept());
+                }
+            } catch (SocketTimeoutException noMore) {
+                assertTrue(requests.size() >= 2);
+            }
+            for (Socket request : requests) {
+                request.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: text/html\r\nConnection: close\r\n\r\n"
+                        + "<section data-slideshow><a href=\"/course/a\"><h2><img class=\"width-100\" data-large=\"/a.png\"></h2></a>"
+                        + "<a href=\"/course/b\"><h2><img class=\"width-100\" data-large=\"/b.png\"></h2></a></section>").getBytes());
+                request.close();
+            }
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            TestSite.start();
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test

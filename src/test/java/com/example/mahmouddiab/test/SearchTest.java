@@ -51,6 +51,45 @@ public class SearchTest {
         settle();
         assertEquals(52, list.getAdapter().getItemCount());
         assertTrue(search.trendingCoursesModel.getCourseName().stream().allMatch(name -> name != null));
+        int noProvider = search.trendingCoursesModel.getCourseName().indexOf("Web Development Basics");
+        assertEquals("", search.trendingCoursesModel.getProviderName().get(noProvider));
+    }
+
+    @Test
+    public void aSecondQueryBeforeTheFirstAnswersShowsOnlyItsOwnResults() throws Exception {
+        SearchView field = (SearchView) searchItem().getActionView();
+        field.setQuery("open state", true);
+        field.setQuery("physics", true);
+        waitUntil(() -> search.findViewById(R.id.loading).getVisibility() == View.GONE);
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Quantum Physics for Everyone", search.trendingCoursesModel.getCourseName().get(0));
+    }
+
+    @Test
+    public void aLaterPageThatIsEmptyOrFailsLeavesNoLoadingRowAndAFailedOneIsAskedAgain() throws Exception {
+        submit("d");
+        assertEquals(50, list.getAdapter().getItemCount());
+        waitUntil(() -> list.getChildCount() > 0);
+        list.scrollToPosition(49);
+        settle();
+        assertEquals(50, list.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, search.findViewById(R.id.error_msg).getVisibility());
+
+        submit("open state");
+        TestSite.stop();
+        try {
+            list.scrollToPosition(49);
+            settle();
+        } finally {
+            TestSite.start();
+        }
+        assertEquals(50, list.getAdapter().getItemCount());
+        assertTrue(search.trendingCoursesModel.getCourseName().stream().allMatch(name -> name != null));
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(49);
+        waitUntil(() -> list.getAdapter().getItemCount() == 52);
     }
 
     @Test

@@ -62,6 +62,25 @@ public class UniversitiesAndLanguagesTest {
     }
 
     @Test
+    public void aFailedLaterPageOfAUniversityDropsItsLoadingRowAndIsAskedAgain() throws Exception {
+        RecyclerView universities = section(activity, R.id.nav_universities, "Universities").findViewById(R.id.recycler_view);
+        click(universities.getChildAt(0));
+        RecyclerView courses = courses(open(activity, UniversityDetailsActivity.class), 50);
+        TestSite.stop();
+        try {
+            courses.scrollToPosition(49);
+            settle();
+        } finally {
+            TestSite.start();
+        }
+        assertEquals(50, courses.getAdapter().getItemCount());
+        courses.scrollToPosition(0);
+        settle();
+        courses.scrollToPosition(49);
+        waitUntil(() -> courses.getAdapter().getItemCount() == 52);
+    }
+
+    @Test
     public void languagesListTheCategoriesAndATapListsThatLanguagesCourses() throws Exception {
         RecyclerView languages = section(activity, R.id.nav_languages, "Languages").findViewById(R.id.recycler_view);
         assertEquals(4, languages.getAdapter().getItemCount());

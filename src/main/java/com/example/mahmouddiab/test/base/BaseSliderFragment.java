@@ -36,8 +36,9 @@ public class BaseSliderFragment extends Fragment {
                     sliderModel.setClickUrl(clickUrl);
 
                     // Views may only be touched on the main thread. The tag carries the click URL
-                    // for whatever handles a tap on the image.
-                    getActivity().runOnUiThread(new Runnable() {
+                    // for whatever handles a tap on the image. A fragment that was left meanwhile
+                    // has no activity, and its cover is dropped.
+                    if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
 

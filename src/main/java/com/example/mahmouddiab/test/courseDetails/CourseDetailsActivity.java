@@ -177,10 +177,12 @@ public class CourseDetailsActivity extends AppCompatActivity {
                     ArrayList<String> values = new ArrayList<>();
 
                     // In each row, child node 1 holds the title and child node 3 holds the value.
-                    // Child node indices count whitespace text nodes too. Rows with a blank value
-                    // are skipped for both lists, so titles and values stay paired by index.
+                    // Child node indices count whitespace text nodes too. Rows with a blank or
+                    // empty value are skipped for both lists, so titles and values stay paired by
+                    // index.
                     for (int i = 0; i < elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").size(); i++) {
-                        if (!TextUtils.isEmpty(elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").get(i).childNode(3).childNode(0).toString().trim())) {
+                        if (elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").get(i).childNode(3).childNodeSize() > 0
+                                && !TextUtils.isEmpty(elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").get(i).childNode(3).childNode(0).toString().trim())) {
 
                             values.add(elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").get(i).childNode(3).childNode(0).toString());
                             titles.add(elements.select("li[class=border-box padding-vert-small padding-horz-small medium-up-padding-horz-large border-top border--thin border--gray width-100 row]").get(i).childNode(1).childNode(0).toString());
@@ -209,9 +211,10 @@ public class CourseDetailsActivity extends AppCompatActivity {
                                             coverImg.lastIndexOf(')'));
                         } else {
                             if (!TextUtils.isEmpty(youtube)) {
-                                // The id is taken between the last "/" and the first "?". For
-                                // example, ".../embed/abc123?rel=0" gives "abc123".
-                                String id = youtube.substring(youtube.lastIndexOf("/") + 1, youtube.indexOf("?"));
+                                // The id is taken between the last "/" and the first "?", or the
+                                // end. For example, ".../embed/abc123?rel=0" gives "abc123".
+                                String id = youtube.substring(youtube.lastIndexOf("/") + 1,
+                                        youtube.indexOf("?") < 0 ? youtube.length() : youtube.indexOf("?"));
                                 coverImg = "https://img.youtube.com/vi/" + id + "/hqdefault.jpg";
                             }
                         }
@@ -278,6 +281,13 @@ public class CourseDetailsActivity extends AppCompatActivity {
 
                     e.printStackTrace();
                 } catch (Throwable throwable) {
+                    // A page that can't be read hides the spinner as a network failure does.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loading.setVisibility(View.GONE);
+                        }
+                    });
                     throwable.printStackTrace();
                 }
             }

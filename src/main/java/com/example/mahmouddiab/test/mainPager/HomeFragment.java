@@ -60,6 +60,12 @@ public class HomeFragment extends Fragment {
             ((MainActivity) getActivity()).title.setTag(tabsName[0]);
         }
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        // A recreated view starts on the first tab, so a child that another tab left shown is hidden.
+        for (String tag : new String[]{"top50", "newest", "selfPaced"}) {
+            if (getChildFragmentManager().findFragmentByTag(tag) != null) {
+                fragmentTransaction.hide(getChildFragmentManager().findFragmentByTag(tag));
+            }
+        }
         // When the view is recreated, the child fragment manager can still hold "trending", so it
         // is shown again rather than a second copy being added.
         if (getChildFragmentManager().findFragmentByTag("trending") != null) {

@@ -89,6 +89,9 @@ public class JustAnnouncedFragment extends Fragment {
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
         loading.setVisibility(View.VISIBLE);
+        // A recreated view starts again from the first page.
+        page = 1;
+        size = 0;
         trendingCoursesModel = new TrendingCoursesModel();
         customAdapter = new CustomAdapter(getContext(), trendingCoursesModel, recyclerView);
 
@@ -142,10 +145,10 @@ public class JustAnnouncedFragment extends Fragment {
      * The ad adapter is created in onViewCreated and released here.
      */
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Destroy the ad adapter.
         myMoPubAdapter.destroy();
-        super.onDestroy();
+        super.onDestroyView();
     }
 
     /**
@@ -172,15 +175,17 @@ public class JustAnnouncedFragment extends Fragment {
                     // The last table row is never read, and rows without a course name add
                     // nothing. Every other row adds one entry to each list, keeping the lists
                     // index-aligned. An empty result runs no iterations.
+                    // The page is read into its own model, which joins the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
                     for (int i = 0; i < courses.size() - 1; i++) {
                         if (!TextUtils.isEmpty(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text())) {
-                            trendingCoursesModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
-                            trendingCoursesModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
-                            trendingCoursesModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
-                            trendingCoursesModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
-                            trendingCoursesModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
-                            trendingCoursesModel.addDates(courses.get(i).select("td[content]").text());
-                            trendingCoursesModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
+                            pageModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
+                            pageModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
+                            pageModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
+                            pageModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
+                            pageModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
+                            pageModel.addDates(courses.get(i).select("td[content]").text());
+                            pageModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
 
                         }
                     }
@@ -188,6 +193,7 @@ public class JustAnnouncedFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                trendingCoursesModel.addAll(pageModel);
                                 // New rows were appended after the placeholder, so removing index
                                 // size takes out only the null. Only the course-name list carries
                                 // the placeholder; the other lists never had an entry there.
@@ -200,10 +206,10 @@ public class JustAnnouncedFragment extends Fragment {
                                 if (courses.size() > 45) {
                                     customAdapter.setLoaded();
                                 }
-                                // The course adapter is attached on the first successful load, so
-                                // the list stays empty until then.
+                                // The ad adapter, wrapping the course adapter, is attached on the
+                                // first successful load, so the list stays empty until then.
                                 if (recyclerView.getAdapter() == null) {
-                                    recyclerView.setAdapter(customAdapter);
+                                    recyclerView.setAdapter(myMoPubAdapter);
                                 }
                                 customAdapter.notifyDataSetChanged();
                                 // page and size change only here, on success.
@@ -227,6 +233,7 @@ public class JustAnnouncedFragment extends Fragment {
                                     trendingCoursesModel.getCourseName().remove(size);
                                     customAdapter.notifyItemRemoved(size);
                                     customAdapter.notifyItemRangeChanged(size, size);
+                                    customAdapter.setLoaded();
                                 } else {
                                     loading.setVisibility(View.GONE);
                                     refresh.setVisibility(View.VISIBLE);

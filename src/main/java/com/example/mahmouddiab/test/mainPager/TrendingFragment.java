@@ -74,6 +74,9 @@ public class TrendingFragment extends Fragment {
         recyclerView.setItemViewCacheSize(20);
 
         loading.setVisibility(View.VISIBLE);
+        // A recreated view starts again from the first page.
+        page = 1;
+        size = 0;
         trendingCoursesModel = new TrendingCoursesModel();
         customAdapter = new CustomAdapter(getContext(), trendingCoursesModel, recyclerView);
         customAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -106,21 +109,24 @@ public class TrendingFragment extends Fragment {
                                     .select("tbody").select("tr");
                     // As in JustAnnouncedFragment: the last row is no course, and rows without a
                     // course name add nothing.
+                    // The page is read into its own model, which joins the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
                     for (int i = 0; i < courses.size() - 1; i++) {
                         if (!TextUtils.isEmpty(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text())) {
-                            trendingCoursesModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
-                            trendingCoursesModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
-                            trendingCoursesModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
-                            trendingCoursesModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
-                            trendingCoursesModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
-                            trendingCoursesModel.addDates(courses.get(i).select("td[content]").text());
-                            trendingCoursesModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
+                            pageModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
+                            pageModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
+                            pageModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
+                            pageModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
+                            pageModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
+                            pageModel.addDates(courses.get(i).select("td[content]").text());
+                            pageModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
                         }
                     }
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                trendingCoursesModel.addAll(pageModel);
                                 // remove the loading row that onLoadMore put at index size
                                 if (page != 1) {
                                     trendingCoursesModel.getCourseName().remove(size);
@@ -147,6 +153,7 @@ public class TrendingFragment extends Fragment {
                                 if (page != 1) {
                                     trendingCoursesModel.getCourseName().remove(size);
                                     customAdapter.notifyItemRemoved(size);
+                                    customAdapter.setLoaded();
                                 } else {
                                     loading.setVisibility(View.GONE);
                                     refresh.setVisibility(View.VISIBLE);

@@ -1,9 +1,11 @@
 package com.example.mahmouddiab.test.models;
 
+import java.io.Serializable;
+
 /**
  * One slider entry holds a cover image URL and a click target URL, both null until set.
  */
-public class SliderModel {
+public class SliderModel implements Serializable {
     private String clickUrl;
     private String coverUrl;
 

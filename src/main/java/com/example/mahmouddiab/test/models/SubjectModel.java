@@ -28,8 +28,7 @@ public class SubjectModel implements Parcelable {
 
     /**
      * Reads must follow the order writeToParcel writes: subCategory, count, category, categoryUrl,
-     * subCategoryUrl. categoryModels is not in the Parcel, so it is null on an instance built
-     * here.
+     * subCategoryUrl, categoryModels.
      */
     protected SubjectModel(Parcel in) {
         subCategory = in.createStringArrayList();
@@ -37,6 +36,7 @@ public class SubjectModel implements Parcelable {
         category = in.createStringArrayList();
         categoryUrl = in.createStringArrayList();
         subCategoryUrl = in.createStringArrayList();
+        categoryModels = in.readArrayList(SubCategoryModel.class.getClassLoader());
     }
 
     /**
@@ -105,6 +105,7 @@ public class SubjectModel implements Parcelable {
         dest.writeStringList(category);
         dest.writeStringList(categoryUrl);
         dest.writeStringList(subCategoryUrl);
+        dest.writeList(categoryModels);
     }
 
     public static final Creator<SubjectModel> CREATOR = new Creator<SubjectModel>() {

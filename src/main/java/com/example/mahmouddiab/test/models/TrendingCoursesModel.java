@@ -110,6 +110,19 @@ public class TrendingCoursesModel implements Parcelable {
         this.universityUrl.addAll(universityUrlItem);
     }
 
+    /**
+     * Appends every list of a page that was scraped into its own model.
+     */
+    public void addAll(TrendingCoursesModel page) {
+        addAllUniNameItem(page.universityName);
+        addAllCourseNameItem(page.courseName);
+        addAllProviderNameItem(page.providerName);
+        addAllCourseUrlItem(page.courseUrl);
+        addAllUniversityUrlItem(page.universityUrl);
+        addALLRate(page.courseRate);
+        addAllDates(page.dates);
+    }
+
     public ArrayList<String> getUniversityName() {
         return universityName;
     }
@@ -131,8 +144,7 @@ public class TrendingCoursesModel implements Parcelable {
     }
 
     /**
-     * Only the five name and URL lists are read back. courseRate, dates and sliderModels are not
-     * in the Parcel, so they are null on an instance built here.
+     * Every list is read back, in the order writeToParcel writes them.
      */
     protected TrendingCoursesModel(Parcel in) {
         universityName = in.createStringArrayList();
@@ -140,6 +152,9 @@ public class TrendingCoursesModel implements Parcelable {
         providerName = in.createStringArrayList();
         courseUrl = in.createStringArrayList();
         universityUrl = in.createStringArrayList();
+        courseRate = in.createStringArrayList();
+        dates = in.createStringArrayList();
+        sliderModels = in.readArrayList(SliderModel.class.getClassLoader());
     }
 
     public static final Creator<TrendingCoursesModel> CREATOR = new Creator<TrendingCoursesModel>() {
@@ -170,5 +185,8 @@ public class TrendingCoursesModel implements Parcelable {
         dest.writeStringList(providerName);
         dest.writeStringList(courseUrl);
         dest.writeStringList(universityUrl);
+        dest.writeStringList(courseRate);
+        dest.writeStringList(dates);
+        dest.writeList(sliderModels);
     }
 }

@@ -129,8 +129,8 @@ public class SubjectDetailsFragment extends Fragment
             {
                 try
                 {
-                    // Runs on a worker thread and fills the model here; every view change goes
-                    // through runOnUiThread. On page 2 the query ends in "?page=2".
+                    // Runs on a worker thread; the model and every view change are updated through
+                    // runOnUiThread. On page 2 the query ends in "?page=2".
                     doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
                     Elements body = doc.select("section");
 
@@ -138,11 +138,11 @@ public class SubjectDetailsFragment extends Fragment
                             .select("tbody[class=table-body-subjectstable]")
                             .select("tr[itemscope]");
 
-                    // Only rows 0 to size()-2 are read, so the final matched row is never added.
-                    // With 50 rows, 49 are read.
-                    for (int i = 0; i < newsHeadlines.size() - 1; i++)
+                    // The page is read into its own model, which joins the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
+                    for (int i = 0; i < newsHeadlines.size(); i++)
                     {
-                        trendingCoursesModel.addUniNameItem(newsHeadlines
+                        pageModel.addUniNameItem(newsHeadlines
                                 .get(i)
                                 .select("tr[itemscope]")
                                 .get(0)
@@ -158,7 +158,7 @@ public class SubjectDetailsFragment extends Fragment
                                 .select("a[href]")
                                 .first() != null)
                         {
-                            trendingCoursesModel.addUniversityUrlItem(newsHeadlines.get(i)
+                            pageModel.addUniversityUrlItem(newsHeadlines.get(i)
                                     .select("tr[itemscope]")
                                     .get(0)
                                     .select("a[class=uni-name text--charcoal hover-text--underline]")
@@ -171,34 +171,34 @@ public class SubjectDetailsFragment extends Fragment
 
                         if (newsHeadlines.get(i)
                                 .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
-                                .get(0) != null)
+                                .first() != null)
                         {
-                            trendingCoursesModel.addCourseUrlItem(newsHeadlines.get(i)
+                            pageModel.addCourseUrlItem(newsHeadlines.get(i)
                                     .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
                                     .get(0)
                                     .attributes()
                                     .get("href"));
 
-                            trendingCoursesModel.addCourseNameItem(newsHeadlines.get(i)
+                            pageModel.addCourseNameItem(newsHeadlines.get(i)
                                     .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
                                     .get(0)
                                     .attributes()
                                     .get("title"));
                         }
 
-                        trendingCoursesModel.addProviderNameItem(newsHeadlines
+                        pageModel.addProviderNameItem(newsHeadlines
                                 .get(i)
                                 .select("span[class=block]")
-                                .get(0)
+                                .eq(0)
                                 .text());
 
-                        trendingCoursesModel.addRate(newsHeadlines
+                        pageModel.addRate(newsHeadlines
                                 .get(i)
                                 .select("td")
                                 .select("span[class=review-rating medium-up-hidden text--charcoal]")
                                 .text());
 
-                        trendingCoursesModel.addDates(newsHeadlines
+                        pageModel.addDates(newsHeadlines
                                 .get(i)
                                 .select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden " +
                                         "small-only-hidden medium-only-hidden large-up-width-3-16]")
@@ -214,13 +214,14 @@ public class SubjectDetailsFragment extends Fragment
                             @Override
                             public void run()
                             {
+                                trendingCoursesModel.addAll(pageModel);
                                 //make sure that we remove the null object and not the actual course
                                 if (page != 1)
                                 {
                                     // size is the course count after the previous page, which is
-                                    // where onLoadMore put the null. For example, page 1 leaves 49
-                                    // names, so the placeholder is at 49. Page 2 then fills 50 to
-                                    // 98, and remove(49) takes only the null.
+                                    // where onLoadMore put the null. For example, page 1 leaves 50
+                                    // names, so the placeholder is at 50. Page 2 then fills 51 to
+                                    // 100, and remove(50) takes only the null.
                                     trendingCoursesModel.getCourseName().remove(size);
                                     customAdapter.notifyItemRemoved(size);
                                     customAdapter.notifyItemRangeChanged(size, size);
@@ -262,6 +263,7 @@ public class SubjectDetailsFragment extends Fragment
                                     trendingCoursesModel.getCourseName().remove(size);
                                     customAdapter.notifyItemRemoved(size);
                                     customAdapter.notifyItemRangeChanged(size, size);
+                                    customAdapter.setLoaded();
                                 } else
                                 {
                                     loading.setVisibility(View.GONE);

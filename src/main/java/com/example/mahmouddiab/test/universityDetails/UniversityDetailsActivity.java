@@ -20,6 +20,7 @@ import com.example.mahmouddiab.test.R;
 import com.example.mahmouddiab.test.Utils.Constants;
 import com.example.mahmouddiab.test.Utils.MyItemDecoration;
 import com.example.mahmouddiab.test.Utils.OnLoadMoreListener;
+import com.example.mahmouddiab.test.adapters.CustomAdapter;
 import com.example.mahmouddiab.test.adapters.ProviderCoursesAdapter;
 import com.example.mahmouddiab.test.adapters.UniversitiesCoursesAdapter;
 import com.example.mahmouddiab.test.models.TrendingCoursesModel;
@@ -184,39 +185,40 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                     final Elements links = doc.select("section").select("table[class=table table--block]").select("tr[itemscope]");
 
 
-                    // The last matched row is never added. With 50 rows, only indices 0 to 48 are
-                    // stored.
-                    for (int i = 0; i < links.size() - 1; i++) {
+                    // The page is read into its own model, which joins the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
+                    for (int i = 0; i < links.size(); i++) {
 
                         Log.v("ItemNm", i + "");
 
                         // Element.select also matches the element itself, so get(0) here is row i.
-                        trendingCoursesModel.addUniNameItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text()));
+                        pageModel.addUniNameItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text()));
 
                         // A URL is stored only when an href anchor exists, so the university URL
                         // list can be shorter than the name list.
                         if ((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first() != null)) {
-                            trendingCoursesModel.addUniversityUrlItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href")));
+                            pageModel.addUniversityUrlItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href")));
                         }
 
-                        if (!(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0) == null)) {
-                            trendingCoursesModel.addCourseUrlItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href")));
-                            trendingCoursesModel.addCourseNameItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title")));
+                        if (!(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").first() == null)) {
+                            pageModel.addCourseUrlItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href")));
+                            pageModel.addCourseNameItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title")));
                         }
-                        trendingCoursesModel.addProviderNameItem((links.get(i).select("span[class=block]").get(0).text()));
+                        pageModel.addProviderNameItem((links.get(i).select("span[class=block]").eq(0).text()));
 
 
                         // Elements.text() gives an empty string when nothing matches, so every row
                         // still adds one rate entry.
-                        trendingCoursesModel.addRate((links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text()));
+                        pageModel.addRate((links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text()));
 
-                        trendingCoursesModel.addDates((links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text()));
+                        pageModel.addDates((links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text()));
 
                     }
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            trendingCoursesModel.addAll(pageModel);
 
                             // drop the loading row added by onLoadMore
                             if (page != 1) {
@@ -249,11 +251,16 @@ public class UniversityDetailsActivity extends AppCompatActivity {
 
                     });
                 } catch (IOException e) {
-                    // Only the spinner is hidden on failure. The model, page and size stay as they
-                    // were.
+                    // On failure the spinner and a later page's loading row are dropped. page and
+                    // size stay as they were, so the next scroll to the end asks for the same page.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (page != 1) {
+                                trendingCoursesModel.getCourseName().remove(size);
+                                customAdapter.notifyItemRemoved(size);
+                                ((CustomAdapter) customAdapter).setLoaded();
+                            }
                             loading.setVisibility(View.GONE);
                         }
                     });
