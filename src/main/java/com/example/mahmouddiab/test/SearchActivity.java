@@ -71,11 +71,11 @@ public class SearchActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.search));
 
         loading.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(this,R.color.colorPrimary), android.graphics.PorterDuff.Mode.MULTIPLY);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         MyItemDecoration decoration=new MyItemDecoration(this, R.dimen._5sdp);
         recyclerView.removeItemDecoration( decoration);
         recyclerView.addItemDecoration(decoration);
-        recyclerView.setLayoutManager(linearLayoutManager1);
+        recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setHasFixedSize(true);
 
@@ -88,11 +88,11 @@ public class SearchActivity extends AppCompatActivity {
         customAdapter.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // A null course name is appended as a loading placeholder row. callTop50Courses
+                // A null course name is appended as a loading placeholder row. callSearch
                 // removes it at index size once the next page arrives.
                 trendingCoursesModel.addCourseNameItem(null);
                 customAdapter.notifyItemInserted(trendingCoursesModel.getCourseName().size()-1);
-                callTop50Courses(searchText);
+                callSearch(searchText);
             }
         });
         loading.setVisibility(View.INVISIBLE);
@@ -132,7 +132,7 @@ public class SearchActivity extends AppCompatActivity {
                 page=1;
                 size=0;
                 customAdapter.setStartLoading();
-                        callTop50Courses(query);
+                        callSearch(query);
                 return false;
             }
 
@@ -159,7 +159,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
 
-    private void callTop50Courses(final String search){
+    private void callSearch(final String search){
         final int searchNumber = searches;
 
         // Network and parsing run off the main thread, which Android requires for network calls.

@@ -78,7 +78,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     private String url;
-    private String imgUrl;
+    private String videoUrl;
     String uniName;
     String rate;
     String details;
@@ -131,7 +131,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
         url = getIntent().getStringExtra("url");
         Log.v("intentURL", getIntent().getStringExtra("url"));
         loading.setVisibility(View.VISIBLE);
-        callUniversities();
+        callCourseDetails();
     }
 
 
@@ -149,7 +149,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
      * the exact whole class string, so any change in the page's class list leaves that field
      * empty. Fields written here are read on the UI thread through runOnUiThread.
      */
-    private void callUniversities() {
+    private void callCourseDetails() {
         Thread t = new Thread(new Runnable() {
 
             @Override
@@ -170,7 +170,7 @@ public class CourseDetailsActivity extends AppCompatActivity {
                     rate = elements.select("span[class=review-rating hidden text--charcoal]").text();
                     courseName = elements.select("h1").text();
                     uniName = elements.select("p[class=head-4 medium-up-head-3 block large-up-inline-block]").text();
-                    imgUrl = elements.select("div[class=html5-video-container ratio-content width-100 height-100]").select("source[type=video/mp4]").attr("src");
+                    videoUrl = elements.select("div[class=html5-video-container ratio-content width-100 height-100]").select("source[type=video/mp4]").attr("src");
                     videoPoster = elements.select("div[class=html5-video-container ratio-content width-100 height-100]").select("video").attr("poster");
 
                     ArrayList<String> titles = new ArrayList<>();
@@ -224,13 +224,13 @@ public class CourseDetailsActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             // The cover is loaded only when there is no mp4 source.
-                            if (TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(coverImg)) {
+                            if (TextUtils.isEmpty(videoUrl) && !TextUtils.isEmpty(coverImg)) {
                                 Picasso.with(courseImg.getContext()).load(coverImg).placeholder(R.drawable.placeholder).into(courseImg);
 
                             }
                             // The fab can play either an mp4 or a YouTube video, so it is hidden
                             // only when neither exists.
-                            if (TextUtils.isEmpty(youtube) && TextUtils.isEmpty(imgUrl)) {
+                            if (TextUtils.isEmpty(youtube) && TextUtils.isEmpty(videoUrl)) {
                                 fab.setVisibility(View.GONE);
 
                             } else {
@@ -300,8 +300,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
      */
     @OnClick(R.id.fab)
     void onFabClicked() {
-        if (!TextUtils.isEmpty(imgUrl)) {
-            MyPlayerActivity.start(this, imgUrl);
+        if (!TextUtils.isEmpty(videoUrl)) {
+            MyPlayerActivity.start(this, videoUrl);
         } else {
             YoutubePlayerActivity.start(this, youtube);
         }
@@ -311,8 +311,8 @@ public class CourseDetailsActivity extends AppCompatActivity {
     String availability;
     String certificate;
     String courseName;
-    String universtiy;
-    String langauge;
+    String university;
+    String language;
     String provider;
     String subject;
     String workHours;

@@ -27,7 +27,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.select.Elements;
 
 /**
- * Lists subject categories scraped from a web page. The scrape runs once each time the view is
+ * Lists the language categories scraped from the languages page. The scrape runs once each time the view is
  * created, on a plain background thread.
  */
 public class EmptyFragment extends Fragment {

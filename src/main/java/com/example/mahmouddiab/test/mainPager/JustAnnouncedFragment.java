@@ -121,11 +121,11 @@ public class JustAnnouncedFragment extends Fragment {
             public void onLoadMore() {
                 trendingCoursesModel.addCourseNameItem(null);
                 customAdapter.notifyItemInserted(trendingCoursesModel.getCourseName().size() - 1);
-                callUniversities();
+                callCourses();
             }
         });
         // The first page loads with no placeholder, which is why page 1 skips the removal below.
-        callUniversities();
+        callCourses();
     }
 
 
@@ -160,10 +160,10 @@ public class JustAnnouncedFragment extends Fragment {
         loading.setVisibility(View.VISIBLE);
         refresh.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        callUniversities();
+        callCourses();
     }
 
-    private void callUniversities() {
+    private void callCourses() {
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -92,7 +92,7 @@ public class UniversitiesFragment extends Fragment {
                 try {
                     doc = Jsoup.connect(Constants.SITE_URL + "/universities").get();
 
-                    Elements elements_details = doc.select("div[class=container cc-body-content]")
+                    Elements rows = doc.select("div[class=container cc-body-content]")
                             .select("tbody")
                             .select("tr");
 
@@ -101,13 +101,13 @@ public class UniversitiesFragment extends Fragment {
                     // each. With zero rows, size() - 1 is -1 and nothing is added.
                     final UniversitiesModel universitiesModel = new UniversitiesModel();
                     // the last table row is skipped
-                    for (int i = 0; i < elements_details.size() - 1; i++) {
+                    for (int i = 0; i < rows.size() - 1; i++) {
 
-                        universitiesModel.addUniversity(elements_details.get(i).child(1).text());
+                        universitiesModel.addUniversity(rows.get(i).child(1).text());
                         // The URL is the href of the first link in the second cell; that cell's
                         // text is the name and the third cell holds the course count.
-                        universitiesModel.addUniversitiesUrl(elements_details.get(i).child(1).select("a[href]").get(0).attributes().get("href"));
-                        universitiesModel.addCoursesCount(elements_details.get(i).child(2).text());
+                        universitiesModel.addUniversitiesUrl(rows.get(i).child(1).select("a[href]").get(0).attributes().get("href"));
+                        universitiesModel.addCoursesCount(rows.get(i).child(2).text());
 
                     }
 

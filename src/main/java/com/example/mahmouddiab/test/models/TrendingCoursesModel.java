@@ -86,7 +86,7 @@ public class TrendingCoursesModel implements Parcelable {
         this.dates.addAll(dates);
     }
 
-    public void addALLRate(ArrayList<String> courseRate) {
+    public void addAllRate(ArrayList<String> courseRate) {
         this.courseRate.addAll(courseRate);
     }
 
@@ -119,7 +119,7 @@ public class TrendingCoursesModel implements Parcelable {
         addAllProviderNameItem(page.providerName);
         addAllCourseUrlItem(page.courseUrl);
         addAllUniversityUrlItem(page.universityUrl);
-        addALLRate(page.courseRate);
+        addAllRate(page.courseRate);
         addAllDates(page.dates);
     }
 

@@ -65,7 +65,7 @@ public class SubjectDetailsFragment extends Fragment
         refresh.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        callTop50Courses(url);
+        callSubjectCourses(url);
     }
 
     @Override
@@ -110,15 +110,15 @@ public class SubjectDetailsFragment extends Fragment
                 // The placeholder is the last item, at index size() - 1.
                 customAdapter.notifyItemInserted(trendingCoursesModel.getCourseName().size() - 1);
 
-                callTop50Courses(url);
+                callSubjectCourses(url);
             }
         });
 
-        callTop50Courses(url);
+        callSubjectCourses(url);
     }
 
 
-    private void callTop50Courses(String url)
+    private void callSubjectCourses(String url)
     {
         Thread thread = new Thread(new Runnable()
         {
@@ -134,15 +134,15 @@ public class SubjectDetailsFragment extends Fragment
                     doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
                     Elements body = doc.select("section");
 
-                    final Elements newsHeadlines = body
+                    final Elements courses = body
                             .select("tbody[class=table-body-subjectstable]")
                             .select("tr[itemscope]");
 
                     // The page is read into its own model, which joins the adapter's on the UI thread.
                     final TrendingCoursesModel pageModel = new TrendingCoursesModel();
-                    for (int i = 0; i < newsHeadlines.size(); i++)
+                    for (int i = 0; i < courses.size(); i++)
                     {
-                        pageModel.addUniNameItem(newsHeadlines
+                        pageModel.addUniNameItem(courses
                                 .get(i)
                                 .select("tr[itemscope]")
                                 .get(0)
@@ -151,14 +151,14 @@ public class SubjectDetailsFragment extends Fragment
 
                         // A university URL is added only when a link exists, so that list can end
                         // up shorter than the name list.
-                        if (newsHeadlines.get(i)
+                        if (courses.get(i)
                                 .select("tr[itemscope]")
                                 .get(0)
                                 .select("a[class=uni-name text--charcoal hover-text--underline]")
                                 .select("a[href]")
                                 .first() != null)
                         {
-                            pageModel.addUniversityUrlItem(newsHeadlines.get(i)
+                            pageModel.addUniversityUrlItem(courses.get(i)
                                     .select("tr[itemscope]")
                                     .get(0)
                                     .select("a[class=uni-name text--charcoal hover-text--underline]")
@@ -169,36 +169,36 @@ public class SubjectDetailsFragment extends Fragment
                         }
 
 
-                        if (newsHeadlines.get(i)
+                        if (courses.get(i)
                                 .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
                                 .first() != null)
                         {
-                            pageModel.addCourseUrlItem(newsHeadlines.get(i)
+                            pageModel.addCourseUrlItem(courses.get(i)
                                     .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
                                     .get(0)
                                     .attributes()
                                     .get("href"));
 
-                            pageModel.addCourseNameItem(newsHeadlines.get(i)
+                            pageModel.addCourseNameItem(courses.get(i)
                                     .select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]")
                                     .get(0)
                                     .attributes()
                                     .get("title"));
                         }
 
-                        pageModel.addProviderNameItem(newsHeadlines
+                        pageModel.addProviderNameItem(courses
                                 .get(i)
                                 .select("span[class=block]")
                                 .eq(0)
                                 .text());
 
-                        pageModel.addRate(newsHeadlines
+                        pageModel.addRate(courses
                                 .get(i)
                                 .select("td")
                                 .select("span[class=review-rating medium-up-hidden text--charcoal]")
                                 .text());
 
-                        pageModel.addDates(newsHeadlines
+                        pageModel.addDates(courses
                                 .get(i)
                                 .select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden " +
                                         "small-only-hidden medium-only-hidden large-up-width-3-16]")
@@ -229,7 +229,7 @@ public class SubjectDetailsFragment extends Fragment
 
                                 // setLoaded runs only when more than 45 rows matched. A page of 45
                                 // or fewer skips it.
-                                if (newsHeadlines.size() > 45)
+                                if (courses.size() > 45)
                                     customAdapter.setLoaded();
 
                                 // The adapter is attached on the first successful page only; later

@@ -110,7 +110,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
 
         loading.setVisibility(View.VISIBLE);
 
-        callTop50Courses(url);
+        callUniversityCourses(url);
         trendingCoursesModel = new TrendingCoursesModel();
         if (isProvider) {
             customAdapter = new ProviderCoursesAdapter(UniversityDetailsActivity.this, trendingCoursesModel, recyclerView);
@@ -123,7 +123,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                     // The position is the index of the null just appended. With 49 names, the list
                     // grows to 50 and row 49 is inserted.
                     customAdapter.notifyItemInserted(trendingCoursesModel.getCourseName().size() - 1);
-                    callTop50Courses(url);
+                    callUniversityCourses(url);
                 }
             });
         } else {
@@ -136,7 +136,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                     // null entry serves as the loading row until the next page arrives
                     trendingCoursesModel.addCourseNameItem(null);
                     customAdapter.notifyItemInserted(trendingCoursesModel.getCourseName().size() - 1);
-                    callTop50Courses(url);
+                    callUniversityCourses(url);
                 }
             });
         }
@@ -173,7 +173,7 @@ public class UniversityDetailsActivity extends AppCompatActivity {
      * change is posted back with runOnUiThread. On success, page and size advance only on the UI
      * thread.
      */
-    private void callTop50Courses(final String url) {
+    private void callUniversityCourses(final String url) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
