@@ -30,12 +30,12 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
   /**
    * The fab is kept here so unbind can detach its click listener.
    */
-  private View view2131296365;
+  private View fabView;
 
   /**
    * The go-to-class button is kept here so unbind can detach its click listener.
    */
-  private View view2131296378;
+  private View goToClassView;
 
   @UiThread
   public CourseDetailsActivity_ViewBinding(CourseDetailsActivity target) {
@@ -58,7 +58,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     target.stars = Utils.findRequiredViewAsType(source, R.id.stars, "field 'stars'", MaterialRatingBar.class);
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onFabClicked'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view2131296365 = view;
+    fabView = view;
     // The debouncing listener drops extra clicks that arrive before the main thread's next pass.
     // This stops a double tap from starting the player twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     view = Utils.findRequiredView(source, R.id.go_to_class, "field 'button' and method 'onGoToClassClicked'");
     target.button = Utils.castView(view, R.id.go_to_class, "field 'button'", Button.class);
-    view2131296378 = view;
+    goToClassView = view;
     // Uses the same debouncing, so a double tap does not open the browser twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,9 +107,9 @@ public class CourseDetailsActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners ensures the views no longer hold the activity through these
     // callbacks.
-    view2131296365.setOnClickListener(null);
-    view2131296365 = null;
-    view2131296378.setOnClickListener(null);
-    view2131296378 = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
+    goToClassView.setOnClickListener(null);
+    goToClassView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.example.mahmouddiab.test.R;
 public class JustAnnouncedFragment_ViewBinding implements Unbinder {
   private JustAnnouncedFragment target;
 
-  private View view16dc;
+  private View refreshView;
 
   @UiThread
   public JustAnnouncedFragment_ViewBinding(final JustAnnouncedFragment target, View source) {
@@ -33,7 +33,7 @@ public class JustAnnouncedFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'onRefreshClicked'");
     target.refresh = Utils.castView(view, R.id.refresh, "field 'refresh'", TextView.class);
     // Kept so unbind() can detach the listener after the fragment's fields are cleared.
-    view16dc = view;
+    refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,7 +54,7 @@ public class JustAnnouncedFragment_ViewBinding implements Unbinder {
     target.loading = null;
     target.refresh = null;
 
-    view16dc.setOnClickListener(null);
-    view16dc = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.example.mahmouddiab.test.R;
 public class UniversitiesFragment_ViewBinding implements Unbinder {
   private UniversitiesFragment target;
 
-  private View view16dc;
+  private View refreshView;
 
   @UiThread
   public UniversitiesFragment_ViewBinding(final UniversitiesFragment target, View source) {
@@ -33,7 +33,7 @@ public class UniversitiesFragment_ViewBinding implements Unbinder {
     // the message.
     view = Utils.findRequiredView(source, R.id.refresh, "field 'refresh' and method 'onRefreshClicked'");
     target.refresh = Utils.castView(view, R.id.refresh, "field 'refresh'", TextView.class);
-    view16dc = view;
+    refreshView = view;
     // The debouncing listener collapses rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class UniversitiesFragment_ViewBinding implements Unbinder {
     target.loading = null;
     target.refresh = null;
 
-    view16dc.setOnClickListener(null);
-    view16dc = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
   }
 }
