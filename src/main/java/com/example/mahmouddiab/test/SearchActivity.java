@@ -110,7 +110,7 @@ public class SearchActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.dashboard, menu);
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         searchView = (android.support.v7.widget.SearchView) searchItem.getActionView();
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close_black_24dp);
         // The search field opens expanded at once. Collapsing it leaves the screen (see
         // onMenuItemActionCollapse).

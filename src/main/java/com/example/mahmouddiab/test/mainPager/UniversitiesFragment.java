@@ -88,9 +88,8 @@ public class UniversitiesFragment extends Fragment {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Document doc = null;
                 try {
-                    doc = Jsoup.connect(Constants.SITE_URL + "/universities").get();
+                    Document doc = Jsoup.connect(Constants.SITE_URL + "/universities").get();
 
                     Elements rows = doc.select("div[class=container cc-body-content]")
                             .select("tbody")

@@ -177,11 +177,10 @@ public class UniversityDetailsActivity extends AppCompatActivity {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                Document doc = null;
                 try {
                     // The path is relative to the site's address. With page 2 the request is
                     // host + url + "?page=2".
-                    doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
+                    Document doc = Jsoup.connect(Constants.SITE_URL + url + "?page=" + page).get();
                     final Elements links = doc.select("section").select("table[class=table table--block]").select("tr[itemscope]");
 
 
@@ -192,26 +191,26 @@ public class UniversityDetailsActivity extends AppCompatActivity {
                         Log.v("ItemNm", i + "");
 
                         // Element.select also matches the element itself, so get(0) here is row i.
-                        pageModel.addUniNameItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text()));
+                        pageModel.addUniNameItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").text());
 
                         // A URL is stored only when an href anchor exists, so the university URL
                         // list can be shorter than the name list.
-                        if ((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first() != null)) {
-                            pageModel.addUniversityUrlItem((links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href")));
+                        if (links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first() != null) {
+                            pageModel.addUniversityUrlItem(links.get(i).select("tr[itemscope]").get(0).select("a[class=uni-name text--charcoal hover-text--underline]").select("a[href]").first().attributes().get("href"));
                         }
 
-                        if (!(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").first() == null)) {
-                            pageModel.addCourseUrlItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href")));
-                            pageModel.addCourseNameItem((links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title")));
+                        if (links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").first() != null) {
+                            pageModel.addCourseUrlItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("href"));
+                            pageModel.addCourseNameItem(links.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").get(0).attributes().get("title"));
                         }
-                        pageModel.addProviderNameItem((links.get(i).select("span[class=block]").eq(0).text()));
+                        pageModel.addProviderNameItem(links.get(i).select("span[class=block]").eq(0).text());
 
 
                         // Elements.text() gives an empty string when nothing matches, so every row
                         // still adds one rate entry.
-                        pageModel.addRate((links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text()));
+                        pageModel.addRate(links.get(i).select("td").select("span[class=review-rating medium-up-hidden text--charcoal]").text());
 
-                        pageModel.addDates((links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text()));
+                        pageModel.addDates(links.get(i).select("td[class=start-date text-right text-2 text--charcoal xsmall-only-hidden small-only-hidden medium-only-hidden large-up-width-3-16]").text());
 
                     }
 
