@@ -172,23 +172,8 @@ public class JustAnnouncedFragment extends Fragment {
                             Jsoup.connect(Constants.SITE_URL + "/courses/recentlyAdded?page=" + page).get()
                                     .select("div[class=col width-100 large-up-width-3-4 tables-wrap]")
                                     .select("tbody").select("tr");
-                    // The last table row is never read, and rows without a course name add
-                    // nothing. Every other row adds one entry to each list, keeping the lists
-                    // index-aligned. An empty result runs no iterations.
                     // The page is read into its own model, which joins the adapter's on the UI thread.
-                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
-                    for (int i = 0; i < courses.size() - 1; i++) {
-                        if (!TextUtils.isEmpty(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text())) {
-                            pageModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
-                            pageModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
-                            pageModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
-                            pageModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
-                            pageModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
-                            pageModel.addDates(courses.get(i).select("td[content]").text());
-                            pageModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
-
-                        }
-                    }
+                    final TrendingCoursesModel pageModel = readCourses(courses);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -246,6 +231,28 @@ public class JustAnnouncedFragment extends Fragment {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Reads a page of a course listing, as TrendingFragment's listings are read too. The last
+     * table row is never read, and rows without a course name add nothing. Every other row adds
+     * one entry to each list, keeping the lists index-aligned. An empty result runs no iterations.
+     */
+    static TrendingCoursesModel readCourses(Elements courses) {
+        TrendingCoursesModel pageModel = new TrendingCoursesModel();
+        for (int i = 0; i < courses.size() - 1; i++) {
+            if (!TextUtils.isEmpty(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text())) {
+                pageModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
+                pageModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
+                pageModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
+                pageModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
+                pageModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
+                pageModel.addDates(courses.get(i).select("td[content]").text());
+                pageModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
+
+            }
+        }
+        return pageModel;
     }
 
 }

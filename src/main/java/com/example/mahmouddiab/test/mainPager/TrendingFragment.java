@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,21 +106,9 @@ public class TrendingFragment extends Fragment {
                             Jsoup.connect(Constants.SITE_URL + path() + "?page=" + page).get()
                                     .select("div[class=col width-100 large-up-width-3-4 tables-wrap]")
                                     .select("tbody").select("tr");
-                    // As in JustAnnouncedFragment: the last row is no course, and rows without a
-                    // course name add nothing.
-                    // The page is read into its own model, which joins the adapter's on the UI thread.
-                    final TrendingCoursesModel pageModel = new TrendingCoursesModel();
-                    for (int i = 0; i < courses.size() - 1; i++) {
-                        if (!TextUtils.isEmpty(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text())) {
-                            pageModel.addUniNameItem(courses.get(i).select("li").select("a[class=uni-name text--charcoal hover-text--underline]").text());
-                            pageModel.addUniversityUrlItem(courses.get(i).select("li").select("a[href]").attr("href"));
-                            pageModel.addCourseNameItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").text());
-                            pageModel.addCourseUrlItem(courses.get(i).select("a[class=text--charcoal text-2 medium-up-text-1 block course-name]").attr("href"));
-                            pageModel.addProviderNameItem(courses.get(i).select("span[class=block]").text());
-                            pageModel.addDates(courses.get(i).select("td[content]").text());
-                            pageModel.addRate(courses.get(i).select("span[class=xsmall-only-hidden small-only-hidden text-4 text--gray text--italic]").text());
-                        }
-                    }
+                    // As in JustAnnouncedFragment, the page is read into its own model, which joins
+                    // the adapter's on the UI thread.
+                    final TrendingCoursesModel pageModel = JustAnnouncedFragment.readCourses(courses);
                     if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
